@@ -1,0 +1,5 @@
+package com.tech.game.king;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
