@@ -277,8 +277,9 @@ public class GameLayer extends CCColorLayer {
 			}
 		}
 		// Both reads run again so GlobalClass.SCORE and GlobalClass.NAME hold the list after the
-		// write, in the same descending score order.
-		Score = getDataFromTable();
+		// write, in the same descending score order. Score keeps this game's score, which Over
+		// shares and checks for the next level.
+		getDataFromTable();
 		playername = getNameFromTable();
 	}
 

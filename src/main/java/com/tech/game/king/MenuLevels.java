@@ -150,12 +150,15 @@ public class MenuLevels  extends CCColorLayer  {
 	}
 	
 
+	// the map's layer, for the host activity's back key
+	static MenuLevels layer;
+
 	// creation of scene...
 	public static CCScene scene()
 	{
 		CCScene scene = CCScene.node();
 		ccColor4B bgColor = ccColor4B.ccc4(255, 255, 255, 255);
-		CCColorLayer layer = new MenuLevels(bgColor);
+		layer = new MenuLevels(bgColor);
 		scene.addChild(layer);
 		return scene;
 	}

@@ -110,7 +110,7 @@ public class Over4 extends CCColorLayer {
 
 	// RETURN CCSCENE OBJECT . THIS SCENE CONTAINS THIS LAYER
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		layer = new Over4(ccColor4B.ccc4(255, 255, 255, 255));
 		scene.addChild(layer);
 		return scene;
@@ -130,7 +130,7 @@ public class Over4 extends CCColorLayer {
 		if (CGRect.containsPoint(facebook.getBoundingBox(), location)) {
 			CCDirector.sharedDirector()
 					.replaceScene(
-							CCFadeTransition.transition_2(0.9f, Facebookshare.scene()));
+							CCFadeTransition.transition(0.9f, Facebookshare.scene()));
 
 		}
 

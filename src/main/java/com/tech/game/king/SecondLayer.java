@@ -278,7 +278,7 @@ public class SecondLayer extends CCColorLayer {
 	}
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		// Opaque white fill behind the backgrounds.
 		CCColorLayer layer = new SecondLayer(ccColor4B.ccc4(255, 255, 255, 255));
 		scene.addChild(layer);
@@ -551,7 +551,7 @@ public class SecondLayer extends CCColorLayer {
 		// Move projectile to actual endpoint
 		projectile.runAction(CCSequence.actions(
 				CCMoveTo.action(realMoveDuration, realDest),
-				CCCallFuncN.action_2(this, "spriteMoveFinished")));
+				CCCallFuncN.action(this, "spriteMoveFinished")));
 		// Each shot costs one percent of the arrow circle, which starts at 100.
 		progressTimer3.setPercentage(-1 + progressTimer3.getPercentage());
 		i++;
@@ -656,10 +656,10 @@ public class SecondLayer extends CCColorLayer {
 					// The hit marker shrinks away in about 0.14 s and is then removed by
 					// spriteMoveFinished.
 					blostimg.runAction(CCSequence.actions(
-			                CCDelayTime.action_3(0.016666668f),
+			                CCDelayTime.action(0.016666668f),
 			                CCScaleTo.action(0.1f, 0),
-			                CCFadeOut.action_3(0.02f),
-			                CCCallFuncN.action_2(this, "spriteMoveFinished")));
+			                CCFadeOut.action(0.02f),
+			                CCCallFuncN.action(this, "spriteMoveFinished")));
 					
 					targetsToDelete.add(target);
 
@@ -707,11 +707,11 @@ public class SecondLayer extends CCColorLayer {
 		if(progressTimer3.getPercentage() <= 25){
 			newww.setVisible(true);
 			newww.runAction(CCSequence.actions(
-					CCDelayTime.action_3(0.016666668f),
-					CCFadeOut.action_3(0.016666668f),
-					CCFadeIn.action_3(0.033333335f),
-					CCFadeOut.action_3(0.05f),
-					CCFadeIn.action_3(0.016666668f)
+					CCDelayTime.action(0.016666668f),
+					CCFadeOut.action(0.016666668f),
+					CCFadeIn.action(0.033333335f),
+					CCFadeOut.action(0.05f),
+					CCFadeIn.action(0.016666668f)
 					));
 		}
 	}
@@ -875,7 +875,7 @@ public class SecondLayer extends CCColorLayer {
 		// Move the enemy from the right edge across the screen.
 		actionMove = CCMoveTo.action(actualDuration, CGPoint.ccp(0,
 				actualX));
-		CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,"spriteMoveFinished");
+		CCCallFuncN actionMoveDone = CCCallFuncN.action(this,"spriteMoveFinished");
 		CCSequence actions = CCSequence.actions(actionMove, actionMoveDone);
 		target.runAction(actions);
 
@@ -1016,18 +1016,18 @@ public class SecondLayer extends CCColorLayer {
 			}
 			// Both king sprites flash on an escape, whichever is currently visible.
 			kingrun.runAction(CCSequence.actions(
-					CCDelayTime.action_3(0.016666668f),
-					CCFadeOut.action_3(0.016666668f),
-					CCFadeIn.action_3(0.035f),
-					CCFadeOut.action_3(0.020000001f),
-					CCFadeIn.action_3(0.033333335f)
+					CCDelayTime.action(0.016666668f),
+					CCFadeOut.action(0.016666668f),
+					CCFadeIn.action(0.035f),
+					CCFadeOut.action(0.020000001f),
+					CCFadeIn.action(0.033333335f)
 					));
 			king.runAction(CCSequence.actions(
-					CCDelayTime.action_3(0.016666668f),
-					CCFadeOut.action_3(0.033333335f),
-					CCFadeIn.action_3(0.035f),
-					CCFadeOut.action_3(0.0033333334f),
-					CCFadeIn.action_3(0.033333335f)
+					CCDelayTime.action(0.016666668f),
+					CCFadeOut.action(0.033333335f),
+					CCFadeIn.action(0.035f),
+					CCFadeOut.action(0.0033333334f),
+					CCFadeIn.action(0.033333335f)
 					));
 			
 			progressTimer.setPercentage(-1.8f + progressTimer.getPercentage());	
@@ -1098,7 +1098,7 @@ public class SecondLayer extends CCColorLayer {
 							// The save runs here on the UI thread, after the scene switch is
 							// requested and the layer is cleared.
 							CCDirector.sharedDirector().replaceScene(
-									CCShrinkGrowTransition.transition_2(2.0f, Over2.scene()));
+									CCShrinkGrowTransition.transition(2.0f, Over2.scene()));
 							removeAllChildren(true);
 							DBOperations();
 						}

@@ -266,7 +266,7 @@ protected THirdLayer(ccColor4B color)
  */
 public static CCScene scene() 
 {
-	CCScene scene = CCScene.node_2();
+	CCScene scene = CCScene.node();
 	CCColorLayer layer = new THirdLayer(ccColor4B.ccc4(255, 255, 255, 255));
 	scene.addChild(layer);
 	return scene;
@@ -509,7 +509,7 @@ public boolean ccTouchesEnded(MotionEvent event)
 		float realMoveDuration = length / velocity;
 		
 		projectile.runAction(CCSequence.actions(CCMoveTo.action(realMoveDuration, realDest),
-						CCCallFuncN.action_2(this, "spriteMoveFinished")));
+						CCCallFuncN.action(this, "spriteMoveFinished")));
 		
 		// The ring drains 0.72 per shot. Since 140 × 0.72 = 100.8, it is spent by the shot that
 		// ends the game below.
@@ -646,9 +646,9 @@ public void game(float dt)
 				  	blostimg.setPosition(imgpostion);
 				  	addChild(blostimg);
 				    
-				  	blostimg.runAction(CCSequence.actions(CCDelayTime.action_3(0.016666668f), 
-				  			CCScaleTo.action((0.1f),0), CCFadeOut.action_3(0.02f),
-				  			CCCallFuncN.action_2(this, "spriteMoveFinished")));
+				  	blostimg.runAction(CCSequence.actions(CCDelayTime.action(0.016666668f), 
+				  			CCScaleTo.action((0.1f),0), CCFadeOut.action(0.02f),
+				  			CCCallFuncN.action(this, "spriteMoveFinished")));
 
 
 					targetsToDelete.add(target);
@@ -707,8 +707,8 @@ public void game(float dt)
 		if(progressTimer3.getPercentage()<=25)
 		{
 			newww.setVisible(true);
-			newww.runAction(CCSequence.actions(CCDelayTime.action_3(0.016666668f), CCFadeOut.action_3(0.016666668f),
-		  			CCFadeIn.action_3(0.033333335f), CCFadeOut.action_3(0.05f), CCFadeIn.action_3(0.016666668f)));
+			newww.runAction(CCSequence.actions(CCDelayTime.action(0.016666668f), CCFadeOut.action(0.016666668f),
+		  			CCFadeIn.action(0.033333335f), CCFadeOut.action(0.05f), CCFadeIn.action(0.016666668f)));
 		}
 	
 	}
@@ -854,7 +854,7 @@ protected void addTarget()
 		_targets.add(target);
 
 		actionMove = CCMoveTo.action(actualDuration, CGPoint.ccp(0f, actualY));
-	CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,	"spriteMoveFinished");
+	CCCallFuncN actionMoveDone = CCCallFuncN.action(this,	"spriteMoveFinished");
 	CCSequence actions = CCSequence.actions(actionMove, actionMoveDone);
 	target.runAction(actions);
 
@@ -998,12 +998,12 @@ public void spriteMoveFinished(Object sender)
 			life4.setVisible(false);
 			}
 			// Both king sprites blink to mark the lost life, whichever of them is visible.
-			kingrun.runAction(CCSequence.actions(CCDelayTime.action_3(0.016666668f), CCFadeOut.action_3(0.016666668f),
-		  		CCFadeIn.action_3(0.035f), CCFadeOut.action_3(0.020000001f), CCFadeIn.action_3(0.033333335f)));
+			kingrun.runAction(CCSequence.actions(CCDelayTime.action(0.016666668f), CCFadeOut.action(0.016666668f),
+		  		CCFadeIn.action(0.035f), CCFadeOut.action(0.020000001f), CCFadeIn.action(0.033333335f)));
 		  
 		
-				king.runAction(CCSequence.actions(CCDelayTime.action_3(0.016666668f), CCFadeOut.action_3(
-						0.033333335f), CCFadeIn.action_3(0.035f), CCFadeOut.action_3(0.0033333334f), CCFadeIn.action_3(0.033333335f)));
+				king.runAction(CCSequence.actions(CCDelayTime.action(0.016666668f), CCFadeOut.action(
+						0.033333335f), CCFadeIn.action(0.035f), CCFadeOut.action(0.0033333334f), CCFadeIn.action(0.033333335f)));
 			
 				progressTimer.setPercentage(progressTimer.getPercentage()-1.4f);
 				progressTimer2.setPercentage(progressTimer2.getPercentage()+1.4f);
@@ -1079,7 +1079,7 @@ private void showAlert()
 				   			}
 				   			else if(!playername.equals(""))
 				   			{
-				   				CCDirector.sharedDirector().replaceScene(CCShrinkGrowTransition.transition_2(2.0f, Over3.scene()));
+				   				CCDirector.sharedDirector().replaceScene(CCShrinkGrowTransition.transition(2.0f, Over3.scene()));
 				   				
 				   				// The scene is switched and the layer emptied before the database
 				   				// work, which then runs on the UI thread.

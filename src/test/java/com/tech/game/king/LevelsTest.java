@@ -1,0 +1,110 @@
+package com.tech.game.king;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.sound.SoundEngine;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each of the four levels, played from the map as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelsTest {
+
+	@Test
+	public void levelOne() throws Exception {
+		play(1, GameLayer.class, "life5");
+	}
+
+	@Test
+	public void levelTwo() throws Exception {
+		play(2, SecondLayer.class, "life5");
+	}
+
+	@Test
+	public void levelThree() throws Exception {
+		play(3, THirdLayer.class, "life6");
+	}
+
+	@Test
+	public void levelFour() throws Exception {
+		play(4, ForthLayer.class, "life6");
+	}
+
+	/**
+	 * Opens the stage, then checks in turn: the clock and distance count, a tap fires an arrow, a
+	 * hit takes the enemy away and scores 100, an escape hides a king face, pause holds the game
+	 * until Resume, and losing the last life asks for a name.
+	 */
+	@SuppressWarnings("unchecked")
+	private void play(int stage, Class<?> levelClass, String firstFace) throws Exception {
+		Game.start();
+		GlobalClass.stage2 = GlobalClass.stage3 = GlobalClass.stage4 = true;
+		MenuLevels map = Game.layer();
+		Game.tap(new CCSprite[] { map.but1, map.but2, map.but3, map.but4 }[stage - 1]);
+		Game.idle(600);
+		CCLayer level = Game.layer();
+		assertSame(levelClass, level.getClass());
+		CCLabel clock = (CCLabel) Game.field(level, "labelSec");
+		CCLabel distance = (CCLabel) Game.field(level, "Distance");
+		CCLabel score = (CCLabel) Game.field(level, "score");
+		List<CCSprite> enemies = (List<CCSprite>) Game.field(level, "_targets");
+		List<CCSprite> arrows = (List<CCSprite>) Game.field(level, "_projectiles");
+
+		Game.idle(2400);
+		assertEquals(":02", clock.getString());
+		assertTrue(Integer.parseInt(distance.getString().substring(10)) > 10);
+
+		while (level.isTouchEnabled()) {
+			Game.idle(16);
+		}
+		Game.tap(300, 300);
+		assertEquals(0, arrows.size());
+		Game.shootAnEnemy(level, enemies);
+		assertEquals(1, arrows.size());
+		List<CCSprite> before = new ArrayList<CCSprite>(enemies);
+		int escaped = (Integer) Game.field(level, "count");
+		for (int i = 0; i < 100 && arrows.size() == 1; i++) {
+			Game.idle(16);
+		}
+		assertEquals(" 100", score.getString());
+		// enemies leave by a hit or by an escape, which is counted
+		before.removeAll(enemies);
+		assertEquals(1, before.size() - ((Integer) Game.field(level, "count") - escaped));
+
+		CCSprite face = (CCSprite) Game.field(level, firstFace);
+		for (int i = 0; i < 400 && face.getVisible(); i++) {
+			Game.idle(16);
+		}
+		assertFalse(face.getVisible());
+
+		Game.standing(level);
+		Game.tap((CCSprite) Game.field(level, "pause"));
+		assertEquals("Game Paused", Game.message());
+		assertEquals(0, SoundEngine.sharedEngine().playingSound());
+		String paused = clock.getString();
+		Game.idle(3000);
+		assertEquals(paused, clock.getString());
+		Game.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(R.raw.finalmusicnew, SoundEngine.sharedEngine().playingSound());
+		Game.idle(1100);
+		assertNotEquals(paused, clock.getString());
+
+		for (int i = 0; i < 2000 && !Game.shown("Enter Name"); i++) {
+			Game.idle(16);
+		}
+		assertTrue(Game.shown("Enter Name"));
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Plain stand-in for the cocos2d-android engine, which no registry serves: it keeps the node tree,
+ * runs schedules and actions over time and hands on touches, and draws nothing.
+ */
+package org.cocos2d.actions.interval;
+
+public class CCFadeOut extends CCIntervalAction {
+	private CCFadeOut(float duration) {
+		super(duration);
+	}
+
+	public static CCFadeOut action(float duration) {
+		return new CCFadeOut(duration);
+	}
+
+	@Override
+	protected void update(float t) {
+		target.setOpacity((int) (255 * (1 - t)));
+	}
+}
