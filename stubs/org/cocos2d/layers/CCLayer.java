@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import org.cocos2d.nodes.CCNode;
 
 public class CCLayer extends CCNode {
-	private volatile boolean isTouchEnabled;
+	private boolean isTouchEnabled;
 
 	public void setIsTouchEnabled(boolean enabled) {
 		isTouchEnabled = enabled;

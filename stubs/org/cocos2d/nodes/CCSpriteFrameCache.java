@@ -39,9 +39,7 @@ public class CCSpriteFrameCache {
 					boolean frameName = parser.getDepth() == framesDepth + 1;
 					key = parser.nextText();
 					if (frameName) {
-						synchronized (frames) {
-							frames.put(key, new CCSpriteFrame(key));
-						}
+						frames.put(key, new CCSpriteFrame(key));
 					}
 				} else if (parser.getName().equals("dict") && "frames".equals(key) && framesDepth < 0) {
 					framesDepth = parser.getDepth();
@@ -53,8 +51,6 @@ public class CCSpriteFrameCache {
 	}
 
 	public static CCSpriteFrame spriteFrameByName(String name) {
-		synchronized (frames) {
-			return frames.get(name);
-		}
+		return frames.get(name);
 	}
 }
