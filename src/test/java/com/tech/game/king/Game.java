@@ -45,13 +45,21 @@ final class Game {
 		return activity;
 	}
 
-	/** Starts the app, opens stage 1 from the map and waits until taps fire. */
-	static GameLayer openLevelOne() throws InterruptedException {
+	/** Starts the app, unlocks the stage as a won level would, and opens it from the map. */
+	static <T> T openStage(int stage) throws InterruptedException {
 		start();
+		GlobalClass.stage2 = stage == 2;
+		GlobalClass.stage3 = stage == 3;
+		GlobalClass.stage4 = stage == 4;
 		MenuLevels map = layer();
-		tap(map.but1);
+		tap(new CCSprite[] { map.but1, map.but2, map.but3, map.but4 }[stage - 1]);
 		idle(600);
-		GameLayer level = layer();
+		return layer();
+	}
+
+	/** Opens stage 1 and waits until taps fire. */
+	static GameLayer openLevelOne() throws InterruptedException {
+		GameLayer level = openStage(1);
 		standing(level);
 		return level;
 	}
@@ -136,10 +144,9 @@ final class Game {
 		throw new AssertionError("no enemy to shoot");
 	}
 
-	/** The value of a field of the object, or of its class when the object is a Class. */
+	/** The value of a field of the object. */
 	static Object field(Object object, String name) throws ReflectiveOperationException {
-		Class<?> type = object instanceof Class ? (Class<?>) object : object.getClass();
-		Field field = type.getDeclaredField(name);
+		Field field = object.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(object);
 	}

@@ -50,12 +50,7 @@ public class LevelsTest {
 	 */
 	@SuppressWarnings("unchecked")
 	private void play(int stage, Class<?> levelClass, String firstFace) throws Exception {
-		Game.start();
-		GlobalClass.stage2 = GlobalClass.stage3 = GlobalClass.stage4 = true;
-		MenuLevels map = Game.layer();
-		Game.tap(new CCSprite[] { map.but1, map.but2, map.but3, map.but4 }[stage - 1]);
-		Game.idle(600);
-		CCLayer level = Game.layer();
+		CCLayer level = Game.openStage(stage);
 		assertSame(levelClass, level.getClass());
 		CCLabel clock = (CCLabel) Game.field(level, "labelSec");
 		CCLabel distance = (CCLabel) Game.field(level, "Distance");
