@@ -6,7 +6,7 @@ package org.cocos2d.actions;
 
 import org.cocos2d.nodes.CCSprite;
 
-/** A bar or ring over an image; the percentage is kept as given, with no clamping. */
+/** A bar or ring over an image; the percentage is held between 0 and 100, as the engine's is. */
 public class CCProgressTimer extends CCSprite {
 	private int type;
 	private float percentage;
@@ -24,7 +24,7 @@ public class CCProgressTimer extends CCSprite {
 	}
 
 	public void setPercentage(float percentage) {
-		this.percentage = percentage;
+		this.percentage = Math.max(0, Math.min(100, percentage));
 	}
 
 	public float getPercentage() {

@@ -65,6 +65,10 @@ public class CCDirector {
 		handler.post(frame);
 	}
 
+	public CCGLSurfaceView getOpenGLView() {
+		return view;
+	}
+
 	public Activity getActivity() {
 		return (Activity) view.getContext();
 	}

@@ -16,6 +16,11 @@ public class CCGLSurfaceView extends View {
 		super(context);
 	}
 
+	/** Runs the event on the thread of the frame loop, which here is the main looper. */
+	public void queueEvent(Runnable event) {
+		post(event);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		CCDirector.sharedDirector().onTouch(event);

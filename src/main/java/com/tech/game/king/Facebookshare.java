@@ -260,12 +260,12 @@ public class Facebookshare extends CCColorLayer {
 				SessionStore.clear(CCDirector.sharedDirector().getActivity());
 				try {
 					mFaceBook.logout(CCDirector.sharedDirector().getActivity());	
-					// Rebuilding the scene creates a new layer and a new text field for the next
-					// share.
-					CCDirector.sharedDirector().replaceScene(Facebookshare.scene());
 				} catch (Exception ex) { 
 					ex.printStackTrace();
 				}  
+				// Rebuilding the scene creates a new layer and a new text field for the next
+				// share, also when logout failed.
+				CCDirector.sharedDirector().replaceScene(Facebookshare.scene());
 			}
 		}.start();  
 	}

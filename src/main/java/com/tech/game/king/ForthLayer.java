@@ -427,15 +427,16 @@ public class ForthLayer extends CCColorLayer {
 
 		ContentValues initialValue = new ContentValues();
 		GlobalClass.displayscore = scr;
-		// Zero-pads the score before storing it, e.g. 0 becomes "0000" and 400 becomes "0400".
+		// Zero-pads the score to four digits before storing it, e.g. 0 becomes "0000" and 400
+		// becomes "0400".
 		if (scr < 10) {
 			initialValue.put(tableobj.getScore(), "000" + scr);
 		} else if (scr < 100) {
 			initialValue.put(tableobj.getScore(), "00" + scr);
 		} else if (scr < 1000) {
 			initialValue.put(tableobj.getScore(), "0" + scr);
-		} else if (scr < 10000) {
-			initialValue.put(tableobj.getScore(), "00" + scr);
+		} else {
+			initialValue.put(tableobj.getScore(), "" + scr);
 		}
 		initialValue.put(tableobj.getName(), "" + playername);
 
@@ -452,13 +453,15 @@ public class ForthLayer extends CCColorLayer {
 				.getActivity());
 		dbobject.open();// open Connection
 		GlobalClass.displayscore = scr;
-		// Where clause for referring to record in table
-		String whereClause1 = tableobj.getScore() + " = " + getMinValue(scroarray);
+		// Where clause for referring to one record with the lowest score, so of tied lowest scores
+		// only one is replaced
+		String whereClause1 = tableobj.getID() + " = (SELECT " + tableobj.getID() + " FROM "
+				+ tableobj.getTableName() + " WHERE " + tableobj.getScore() + " = ? LIMIT 1)";
 		ContentValues initialValue = new ContentValues();
 		initialValue.put(tableobj.getScore(), "" + scr);
 		initialValue.put(tableobj.getName(), "" + playername);
 		dbobject.updateTable(tableobj.getTableName(),
-				initialValue, whereClause1);
+				initialValue, whereClause1, "" + getMinValue(scroarray));
 
 		dbobject.close();
 	}
@@ -1035,10 +1038,12 @@ public class ForthLayer extends CCColorLayer {
 	}
 
 	/**
-	 * Asks for a name at game end, on the UI thread. An empty name opens showalert2, which comes
-	 * back here, so the score is only saved with a non-empty name.
+	 * Asks for a name at game end, on the UI thread, and stops the game until one is given. An
+	 * empty name opens showalert2, which comes back here, so the score is only saved with a
+	 * non-empty name.
 	 */
 	private void showAlert() {
+		CCDirector.sharedDirector().pause();
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			public void run() {
 
@@ -1064,20 +1069,27 @@ public class ForthLayer extends CCColorLayer {
                                             
                                    }
 										else if(!playername.equals("")){
-										CCDirector
-												.sharedDirector()
+										// On the game's thread, which draws and updates the scene
+										// and the score.
+										CCDirector.sharedDirector().getOpenGLView().queueEvent(new Runnable() {
+											public void run() {
+												CCDirector.sharedDirector().resume();
+												CCDirector
+														.sharedDirector()
 												
 												
-												.replaceScene(
-														CCShrinkGrowTransition
-																.transition(
-																		2f,
-																		Over4.scene()));
+														.replaceScene(
+																CCShrinkGrowTransition
+																		.transition(
+																				2f,
+																				Over4.scene()));
 										
-										// DBOperations runs after playername is set, because
-										// insertData and updateTable store it with the score.
-										ForthLayer.this.removeAllChildren(true);
-										DBOperations();
+												// DBOperations runs after playername is set, because
+												// insertData and updateTable store it with the score.
+												ForthLayer.this.removeAllChildren(true);
+												DBOperations();
+											}
+										});
 										
 										}
 

@@ -375,8 +375,8 @@ public class GameLayer extends CCColorLayer {
 				.sharedDirector().getActivity());
 		operationObj.open();
 		ContentValues initialValues = new ContentValues();
-		// Scores below 10000 are padded to four digits, so 7 is stored as "0007" and 420 as
-		// "0420". A score of 10000 or more puts no score value in the row.
+		// Scores below 1000 are padded to four digits, so 7 is stored as "0007" and 420 as
+		// "0420".
 		GlobalClass.displayscore = score;
 		// Scores are zero-padded to four digits
 		if (score < 10) {
@@ -385,7 +385,7 @@ public class GameLayer extends CCColorLayer {
 			initialValues.put(mytable.getScore(), "00" + score);
 		} else if (score < 1000) {
 			initialValues.put(mytable.getScore(), "0" + score);
-		} else if (score < 10000) {
+		} else {
 			initialValues.put(mytable.getScore(), "" + score);
 		}
 		initialValues.put(mytable.getName(), "" + playername);
@@ -401,15 +401,16 @@ public class GameLayer extends CCColorLayer {
 				.sharedDirector().getActivity());
 		operationObj.open();
 		GlobalClass.displayscore = scr;
-		// Every row whose score equals the current minimum is overwritten, so tied lowest scores
-		// are all replaced.
-		String condition = mytable.getScore() + " = " + getMinValue(scroarray);
+		// One row whose score equals the current minimum is overwritten, so of tied lowest
+		// scores only one is replaced.
+		String condition = mytable.getID() + " = (SELECT " + mytable.getID() + " FROM "
+				+ mytable.getTableName() + " WHERE " + mytable.getScore() + " = ? LIMIT 1)";
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(mytable.getScore(), scr + "");
 		initialValues.put(mytable.getName(), "" + playername);
 
 		operationObj.updateTable(mytable.getTableName(), initialValues,
-				condition);
+				condition, "" + getMinValue(scroarray));
 		operationObj.close();
 	}
 
@@ -598,10 +599,10 @@ public class GameLayer extends CCColorLayer {
 		for (CCSprite projectile : projectilesToDelete) {
 			_projectiles.remove(projectile);
 			removeChild(projectile, true);
-			// Exact float compare. The bar starts at 1, gains 2 per hit and loses 2 per escaped
-			// target, so it reads 99 once hits exceed escapes by 49. It is checked only on a frame
-			// where an arrow hit something.
-			if (progressTimer.getPercentage() == 99f) {
+			// The bar starts at 1, gains 2 per hit and loses 2 per escaped target, so it reads 99
+			// once hits exceed escapes by 49. An escape before any hit holds it at 0, and it then
+			// reaches 100 instead. It is checked only on a frame where an arrow hit something.
+			if (progressTimer.getPercentage() >= 99f) {
 				_projectilesDestroyed = 0;
 				GlobalClass.stage2 = true;
 				showAlert();
@@ -970,8 +971,9 @@ public class GameLayer extends CCColorLayer {
 	}
 
 	private void showAlert() {
-		// Dialogs must be built on the Android UI thread, and this is called from the game loop
-		// and touch handler.
+		// The game stops until a name is given. Dialogs must be built on the Android UI thread,
+		// and this is called from the game loop and touch handler.
+		CCDirector.sharedDirector().pause();
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 
 			@Override
@@ -1000,14 +1002,21 @@ public class GameLayer extends CCColorLayer {
 											if (!playername.equals("")) {
 												// playername must be set before DBOperations,
 												// because the insert and update store it with the
-												// score.
-												CCDirector.sharedDirector()
-														.replaceScene(
-																CCShrinkGrowTransition
-																		.transition(2f, Over.scene()));
-												GameLayer.this
-														.removeAllChildren(true);
-												DBOperations();
+												// score. The scene and the score change on the
+												// game's thread, which draws and updates them.
+												CCDirector.sharedDirector().getOpenGLView()
+														.queueEvent(new Runnable() {
+															public void run() {
+																CCDirector.sharedDirector().resume();
+																CCDirector.sharedDirector()
+																		.replaceScene(
+																				CCShrinkGrowTransition
+																						.transition(2f, Over.scene()));
+																GameLayer.this
+																		.removeAllChildren(true);
+																DBOperations();
+															}
+														});
 											}
 										}
 									}

@@ -102,6 +102,7 @@ public class MenuLevels  extends CCColorLayer  {
 						this.but4.setScaleX(scalex/1.4F);
 						this.but4.setScaleY(scaley/1.4F);
 						this.but4.setPosition((localCGSize.width / 1.35F), (localCGSize.height / 1.2F));
+						this.but4.setRotation((10.0F));
 						addChild(this.but4);
 	
 					this.loc3 = CCSprite.sprite("redflag.png");

@@ -133,7 +133,7 @@ public class Over2 extends CCColorLayer {
 			
 		}
 		if (CGRect.containsPoint(next.getBoundingBox(), location)
-				&& GlobalClass.stage3) {
+				&& SecondLayer.score2 >= 5100 && GlobalClass.stage3) {
 			nextalert();			
 
 		}

@@ -130,7 +130,7 @@ public class Over3 extends CCColorLayer {
 			
 		}
 		if (CGRect.containsPoint(next.getBoundingBox(), location)
-				&& GlobalClass.stage4) {
+				&& THirdLayer.scorethird >= 6800 && GlobalClass.stage4) {
 			nextalert();
 			
 		}

@@ -305,9 +305,10 @@ public class SecondLayer extends CCColorLayer {
 			}
 		}
 
-		// After saving, score2 and playername hold the lowest of the top five rows, because both
-		// reads end on the last row of a descending list.
-		score2 = getDataFromTable();
+		// After saving, playername holds the lowest of the top five rows, because both reads end
+		// on the last row of a descending list. score2 keeps this game's score, which Over2 checks
+		// for the next level.
+		getDataFromTable();
 		playername = getNameFromTable();
 	}
 
@@ -446,9 +447,9 @@ public class SecondLayer extends CCColorLayer {
 		{
 			initialValues.put(mytable.getScore(), "0"+score);  
 		}
-		else if(score < 10000)
+		else
 		{
-			initialValues.put(mytable.getScore(), "00"+score);  
+			initialValues.put(mytable.getScore(), ""+score);  
 		}
 	
 		// playername must be set before this runs; the name dialog assigns it before calling
@@ -469,14 +470,16 @@ public class SecondLayer extends CCColorLayer {
 		dbOperation dbOperationObj = new dbOperation(CCDirector.sharedDirector().getActivity());
 		dbOperationObj.open();
 		GlobalClass.displayscore = scr;
-		// Every row whose score equals the minimum matches, so tied lowest entries are all
+		// One row whose score equals the minimum matches, so of tied lowest entries only one is
 		// overwritten.
-		String where = mytable.getScore()+" = "+getMinValue(scroarray);
+		String where = mytable.getID()+" = (SELECT "+mytable.getID()+" FROM "
+				+mytable.getTableName()+" WHERE "+mytable.getScore()+" = ? LIMIT 1)";
 		ContentValues updateValues = new ContentValues();
 		int s = scr;
 		updateValues.put(mytable.getScore(),s+"");
 		updateValues.put(mytable.getName(),""+playername);
-		dbOperationObj.updateTable(mytable.getTableName(), updateValues, where);
+		dbOperationObj.updateTable(mytable.getTableName(), updateValues, where,
+				""+getMinValue(scroarray));
 
 		dbOperationObj.close();
 	}
@@ -1079,7 +1082,9 @@ public class SecondLayer extends CCColorLayer {
 	}
 
 	private void showAlert() {
-		// Called from the game loop, so the dialog is built on the UI thread.
+		// Called from the game loop, so the dialog is built on the UI thread. The game stops until
+		// a name is given.
+		CCDirector.sharedDirector().pause();
 		CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity());
@@ -1095,12 +1100,17 @@ public class SecondLayer extends CCColorLayer {
 							showalert2();
 						}
 						else if(!playername.equals("")){
-							// The save runs here on the UI thread, after the scene switch is
-							// requested and the layer is cleared.
-							CCDirector.sharedDirector().replaceScene(
-									CCShrinkGrowTransition.transition(2.0f, Over2.scene()));
-							removeAllChildren(true);
-							DBOperations();
+							// The save runs on the game's thread, which draws and updates the
+							// layer, after the scene switch is requested and the layer is cleared.
+							CCDirector.sharedDirector().getOpenGLView().queueEvent(new Runnable() {
+								public void run() {
+									CCDirector.sharedDirector().resume();
+									CCDirector.sharedDirector().replaceScene(
+											CCShrinkGrowTransition.transition(2.0f, Over2.scene()));
+									removeAllChildren(true);
+									DBOperations();
+								}
+							});
 						}
 					}
 				});

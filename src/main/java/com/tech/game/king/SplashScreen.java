@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 public class SplashScreen extends Activity {
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 7000; // limit for the splash wait counter
 	ImageView img;
 
@@ -28,16 +28,19 @@ public class SplashScreen extends Activity {
 					while (_active && (waited < _splashTime)) {
 						sleep(50);
 						if (_active) {
-							waited += 100;
+							waited += 50;
 						}
 					}
 				} catch (InterruptedException e) {
 					// do nothing
 				} finally {
 
-					finish();
-					startActivity(new Intent(getApplicationContext(),
-							AboutUss.class));
+					// a splash left with back starts nothing
+					if (!isFinishing()) {
+						finish();
+						startActivity(new Intent(getApplicationContext(),
+								AboutUss.class));
+					}
 				}
 			}
 		};

@@ -298,8 +298,9 @@ private void DBOperations()
 		}
 	}
 	// Rows come back highest first, so both reads end on the lowest of the stored entries;
-	// scorethird and playername take those values.
-	scorethird = getDataFromTable();
+	// playername takes that value. scorethird keeps this game's score, which Over3 checks for
+	// the next level.
+	getDataFromTable();
 	playername = getNameFromTable();
 }
 
@@ -413,8 +414,7 @@ private void insertData(int score)
 	ContentValues updateValues;
 	updateValues = new ContentValues();
 	GlobalClass.displayscore = score;
-	// Scores are stored as text padded to four digits: 7 → "0007", 42 → "0042", 300 → "0300". From
-	// 10000 up no score value is put.
+	// Scores are stored as text padded to four digits: 7 → "0007", 42 → "0042", 300 → "0300".
 	if (score <10) 
 	{
 		updateValues.put(myTable.getScore(), "000" + score);
@@ -427,9 +427,9 @@ private void insertData(int score)
 	{
 		updateValues.put(myTable.getScore(), "0" + score);
 	} 
-	else if (score < 10000)
+	else
 	{
-		updateValues.put(myTable.getScore(), "00" + score);
+		updateValues.put(myTable.getScore(), "" + score);
 	}
 	updateValues.put(myTable.getName(), "" + playername);
 	table.insertTableData(myTable.getTableName(), updateValues);
@@ -445,13 +445,14 @@ private void updateTable(int scr)
 	GlobalClass.displayscore = scr;
 	
 	
-	// Every row whose score equals the current minimum is overwritten, so ties at the bottom are
-	// replaced together.
-	String where = myTable.getScore() + " = "+ getMinValue(scroarray);
+	// One row whose score equals the current minimum is overwritten, so of ties at the bottom
+	// only one is replaced.
+	String where = myTable.getID() + " = (SELECT " + myTable.getID() + " FROM "
+			+ myTable.getTableName() + " WHERE " + myTable.getScore() + " = ? LIMIT 1)";
 	ContentValues updateValues = new ContentValues();
 	updateValues.put(myTable.getScore(), scr+"");
 	updateValues.put(myTable.getName(), "" + playername);
-	table.updateTable(myTable.getTableName(), updateValues, where);
+	table.updateTable(myTable.getTableName(), updateValues, where, "" + getMinValue(scroarray));
 	table.close();
 	
 	
@@ -1056,6 +1057,8 @@ public void bgupdate1(float dt)
 
 private void showAlert()
 {
+	// The game stops until a name is given.
+	CCDirector.sharedDirector().pause();
 	 CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
 			
 			@Override
@@ -1079,12 +1082,18 @@ private void showAlert()
 				   			}
 				   			else if(!playername.equals(""))
 				   			{
-				   				CCDirector.sharedDirector().replaceScene(CCShrinkGrowTransition.transition(2.0f, Over3.scene()));
-				   				
 				   				// The scene is switched and the layer emptied before the database
-				   				// work, which then runs on the UI thread.
-				   				removeAllChildren(true);
-				   				THirdLayer.this.DBOperations();
+				   				// work, all on the game's thread, which draws and updates them.
+				   				CCDirector.sharedDirector().getOpenGLView().queueEvent(new Runnable()
+				   				{
+				   					public void run()
+				   					{
+				   						CCDirector.sharedDirector().resume();
+				   						CCDirector.sharedDirector().replaceScene(CCShrinkGrowTransition.transition(2.0f, Over3.scene()));
+				   						removeAllChildren(true);
+				   						THirdLayer.this.DBOperations();
+				   					}
+				   				});
 				   			}
 				   			
 				   		}

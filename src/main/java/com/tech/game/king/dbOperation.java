@@ -61,7 +61,7 @@ public class dbOperation {
 		return DatabaseUtils.longForQuery(db, "SELECT last_insert_rowid()", null);
 	}
 
-	public int updateTable(String table, ContentValues values, String where) {
-		return db.update(table, values, where, null);
+	public int updateTable(String table, ContentValues values, String where, String... whereArgs) {
+		return db.update(table, values, where, whereArgs);
 	}
 }

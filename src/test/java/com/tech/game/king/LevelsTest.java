@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,23 +45,22 @@ public class LevelsTest {
 	}
 
 	/**
-	 * Opens the stage, then checks in turn: the clock and distance count, a tap fires an arrow, a
-	 * hit takes the enemy away and scores 100, an escape hides a king face, pause holds the game
-	 * until Resume, and losing the last life asks for a name.
+	 * Opens the stage, then checks in turn: a tap fires an arrow only while the king stands, a hit
+	 * takes the enemy away and scores 100, the clock and distance count, pause holds the game until
+	 * Resume, an escape hides a king face, and losing the last life asks for a name and stops the
+	 * level. With three lives a level is lost in about 5 s, so the first shot and the pause come
+	 * early.
 	 */
 	@SuppressWarnings("unchecked")
 	private void play(int stage, Class<?> levelClass, String firstFace) throws Exception {
 		CCLayer level = Game.openStage(stage);
+		long start = SystemClock.uptimeMillis();
 		assertSame(levelClass, level.getClass());
 		CCLabel clock = (CCLabel) Game.field(level, "labelSec");
 		CCLabel distance = (CCLabel) Game.field(level, "Distance");
 		CCLabel score = (CCLabel) Game.field(level, "score");
 		List<CCSprite> enemies = (List<CCSprite>) Game.field(level, "_targets");
 		List<CCSprite> arrows = (List<CCSprite>) Game.field(level, "_projectiles");
-
-		Game.idle(2400);
-		assertEquals(":02", clock.getString());
-		assertTrue(Integer.parseInt(distance.getString().substring(10)) > 10);
 
 		while (level.isTouchEnabled()) {
 			Game.idle(16);
@@ -79,11 +79,9 @@ public class LevelsTest {
 		before.removeAll(enemies);
 		assertEquals(1, before.size() - ((Integer) Game.field(level, "count") - escaped));
 
-		CCSprite face = (CCSprite) Game.field(level, firstFace);
-		for (int i = 0; i < 400 && face.getVisible(); i++) {
-			Game.idle(16);
-		}
-		assertFalse(face.getVisible());
+		Game.idle(Math.max(0, start + 2400 - SystemClock.uptimeMillis()));
+		assertEquals(":02", clock.getString());
+		assertTrue(Integer.parseInt(distance.getString().substring(10)) > 10);
 
 		Game.standing(level);
 		Game.tap((CCSprite) Game.field(level, "pause"));
@@ -97,9 +95,19 @@ public class LevelsTest {
 		Game.idle(1100);
 		assertNotEquals(paused, clock.getString());
 
+		CCSprite face = (CCSprite) Game.field(level, firstFace);
+		for (int i = 0; i < 400 && face.getVisible(); i++) {
+			Game.idle(16);
+		}
+		assertFalse(face.getVisible());
+
 		for (int i = 0; i < 2000 && !Game.shown("Enter Name"); i++) {
 			Game.idle(16);
 		}
 		assertTrue(Game.shown("Enter Name"));
+		// the level stands still while it asks, so nothing can end it a second time
+		String ended = clock.getString();
+		Game.idle(2000);
+		assertEquals(ended, clock.getString());
 	}
 }

@@ -68,6 +68,11 @@ public class ScoreTableTest {
 		play(600, "f");
 		assertEquals(Arrays.asList(600, 500, 400, 300, 200), GlobalClass.SCORE);
 		assertEquals(Arrays.asList("f", "e", "d", "c", "b"), GlobalClass.NAME);
+
+		// of two lowest scores that tie, only one gives way
+		play(300, "g");
+		play(700, "h");
+		assertEquals(Arrays.asList(700, 600, 500, 400, 300), GlobalClass.SCORE);
 	}
 
 	@Test
@@ -78,9 +83,10 @@ public class ScoreTableTest {
 		Game.standing(level);
 		Game.shootAnEnemy(level, level._targets);
 		GameLayer.Score = 4800;
-		// the green bar stands at 97 when the arrow lands, so the hit brings it to 99
+		// an escape before the first hit held the green bar at 0, so it stands at an even 98 when
+		// the arrow lands, and the hit brings it to 100
 		for (int frame = 0; frame < 100 && GameLayer.Score == 4800; frame++) {
-			level.progressTimer.setPercentage(97);
+			level.progressTimer.setPercentage(98);
 			Game.idle(16);
 		}
 		assertTrue(GlobalClass.stage2);
@@ -93,5 +99,36 @@ public class ScoreTableTest {
 		assertEquals("Next level", Game.message());
 		Game.press(AlertDialog.BUTTON_POSITIVE);
 		assertSame(SecondLayer.class, Game.layer().getClass());
+	}
+
+	/** Ends level 3 with its last arrow and this score, and names the player. */
+	private static Over3 endLevelThree(int score) {
+		Game.standing(Game.layer());
+		THirdLayer.i = 139;
+		Game.tap(300, 469);
+		assertEquals("Enter Name", Game.message());
+		THirdLayer.scorethird = score;
+		Game.enterName("Cy");
+		Game.idle(2100);
+		return Game.layer();
+	}
+
+	@Test
+	public void onlyAWonLevelThreeOffersTheNextOne() throws Exception {
+		Game.openStage(3);
+		GlobalClass.stage4 = true; // as an earlier win left it
+		Over3 lost = endLevelThree(500);
+		assertTrue(lost.loss.getVisible());
+		Game.tap(lost.next);
+		assertFalse(Game.shown("Next level"));
+
+		Game.tap(lost.playAgain);
+		Game.idle(20);
+		Over3 won = endLevelThree(6800);
+		assertTrue(won.victory.getVisible());
+		Game.tap(won.next);
+		assertEquals("Next level", Game.message());
+		Game.press(AlertDialog.BUTTON_POSITIVE);
+		assertSame(ForthLayer.class, Game.layer().getClass());
 	}
 }

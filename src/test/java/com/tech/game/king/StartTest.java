@@ -3,6 +3,7 @@ package com.tech.game.king;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +39,15 @@ public class StartTest {
 
 	@Test
 	public void splashWaitAloneLeadsToAbout() throws Exception {
+		SplashScreen left = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		left.onBackPressed();
 		assertNotNull(((ImageView) splash.findViewById(R.id.img)).getDrawable());
 		assertEquals(new ComponentName(splash, AboutUss.class), Game.nextStarted(splash).getComponent());
+		// a splash left with back starts nothing once its wait is over
+		Thread.sleep(300);
 		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(left).getNextStartedActivity());
 	}
 
 	@Test
