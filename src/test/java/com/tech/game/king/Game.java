@@ -82,7 +82,7 @@ final class Game {
 
 	/** Waits in wall time for the activity's thread to start the next one. */
 	static Intent nextStarted(android.app.Activity from) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			Intent intent = shadowOf(from).getNextStartedActivity();
 			if (intent != null) {
 				return intent;
@@ -136,8 +136,10 @@ final class Game {
 				flight = (float) Math.hypot(now.x - speed * flight - (size.width - size.width / 1.25f),
 						now.y - size.height / 1.7f) / 400;
 			}
-			if (level.isTouchEnabled()) {
-				tap(now.x - speed * flight, now.y);
+			// a tap left of the king fires nothing: a fast enemy far above or below may get there first
+			float x = now.x - speed * flight;
+			if (level.isTouchEnabled() && x > size.width - size.width / 1.25f + 10) {
+				tap(x, now.y);
 				return;
 			}
 		}

@@ -45,11 +45,11 @@ public class LevelsTest {
 	}
 
 	/**
-	 * Opens the stage, then checks in turn: a tap fires an arrow only while the king stands, a hit
-	 * takes the enemy away and scores 100, the clock and distance count, pause holds the game until
-	 * Resume, an escape hides a king face, and losing the last life asks for a name and stops the
-	 * level. With three lives a level is lost in about 5 s, so the first shot and the pause come
-	 * early.
+	 * Opens the stage, then checks in turn: a tap fires an arrow only while the king stands, each
+	 * hit takes its enemy away and scores 100, the clock and distance count, pause holds the game
+	 * until Resume, an escape hides a king face, and losing the last life asks for a name and stops
+	 * the level. With three lives a level is lost in about 5 s, so the first shot and the pause
+	 * come early.
 	 */
 	@SuppressWarnings("unchecked")
 	private void play(int stage, Class<?> levelClass, String firstFace) throws Exception {
@@ -74,10 +74,11 @@ public class LevelsTest {
 		for (int i = 0; i < 100 && arrows.size() == 1; i++) {
 			Game.idle(16);
 		}
-		assertEquals(" 100", score.getString());
-		// enemies leave by a hit or by an escape, which is counted
+		// enemies leave by a hit or by an escape, which is counted; an arrow may hit two at once
 		before.removeAll(enemies);
-		assertEquals(1, before.size() - ((Integer) Game.field(level, "count") - escaped));
+		int hits = before.size() - ((Integer) Game.field(level, "count") - escaped);
+		assertTrue(hits >= 1);
+		assertEquals(" " + 100 * hits, score.getString());
 
 		Game.idle(Math.max(0, start + 2400 - SystemClock.uptimeMillis()));
 		assertEquals(":02", clock.getString());
