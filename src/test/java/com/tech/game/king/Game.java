@@ -114,6 +114,8 @@ final class Game {
 	/** Waits, a frame at a time, for an enemy well inside the screen while taps fire, then fires at it. */
 	static void shootAnEnemy(CCLayer level, List<CCSprite> enemies) {
 		CGSize size = CCDirector.sharedDirector().displaySize();
+		// where the levels launch their arrows from
+		float launchX = size.width - size.width / 1.25f;
 		for (int frame = 0; frame < 1000; frame++) {
 			idle(16);
 			CCSprite enemy = null;
@@ -133,12 +135,12 @@ final class Game {
 			float speed = (before.x - now.x) / 0.048f;
 			float flight = 0;
 			for (int k = 0; k < 10; k++) {
-				flight = (float) Math.hypot(now.x - speed * flight - (size.width - size.width / 1.25f),
+				flight = (float) Math.hypot(now.x - speed * flight - launchX,
 						now.y - size.height / 1.7f) / 400;
 			}
 			// a tap left of the king fires nothing: a fast enemy far above or below may get there first
 			float x = now.x - speed * flight;
-			if (level.isTouchEnabled() && x > size.width - size.width / 1.25f + 10) {
+			if (level.isTouchEnabled() && x > launchX + 10) {
 				tap(x, now.y);
 				return;
 			}
