@@ -64,46 +64,46 @@ public class Facebookshare extends CCColorLayer {
 	}
 	
 	
-	protected Facebookshare(ccColor4B paramccColor4B) {
-		super(paramccColor4B);
+	protected Facebookshare(ccColor4B color) {
+		super(color);
 		setIsTouchEnabled(true);
 		
 		
 		// for accessing win-size....
-		CGSize localCGSize = CCDirector.sharedDirector().displaySize();
+		CGSize winSize = CCDirector.sharedDirector().displaySize();
 		
 		
 		 // Create sprite for background
 		CCSprite shareimage = CCSprite.sprite("bluescreen.png");
 		
 		//used to keep image size same for all screen sizes.. and draw in fullscreen..
-		shareimage.setScaleX(localCGSize.width / shareimage.getContentSize().width);  
+		shareimage.setScaleX(winSize.width / shareimage.getContentSize().width);  
 		// The height is scaled from the screen width, not the screen height. For example, width
 		// 480 and an image of 480x800 give scaleX 1 and scaleY 480/800/0.6 = 1.0.
-		shareimage.setScaleY(localCGSize.width / shareimage.getContentSize().height / 0.6f);  
+		shareimage.setScaleY(winSize.width / shareimage.getContentSize().height / 0.6f);  
 	    scaleZ = GlobalClass.screenHeight / shareimage.getContentSize().height ;
 		
-		shareimage.setPosition(localCGSize.width / 2.0F, localCGSize.height / 2.0F);
+		shareimage.setPosition(winSize.width / 2.0F, winSize.height / 2.0F);
 
 		addChild(shareimage);
 		
 		//adding facebook word
 		 face = CCSprite.sprite("face.png");
 
-		 face.setScaleX(localCGSize.width / face.getContentSize().width / 5.0f);  
-		 face.setScaleY(localCGSize.width / face.getContentSize().height / 9.0f);
+		 face.setScaleX(winSize.width / face.getContentSize().width / 5.0f);  
+		 face.setScaleY(winSize.width / face.getContentSize().height / 9.0f);
 	    // Positions follow a 240x320 layout. On a height of 800 the row sits at y 767.5, and on a
 	    // width of 480 back is at x 40 and share at x 440.
-	    face.setPosition(localCGSize.width / 2.0F, (localCGSize.height / 320.0f) * 307.0f);
+	    face.setPosition(winSize.width / 2.0F, (winSize.height / 320.0f) * 307.0f);
 		
 		addChild(face);
 
 	
 
 		back = CCSprite.sprite("back_vs.png");
-		back.setScaleX(localCGSize.width / back.getContentSize().width / 5.0f);  
-		back.setScaleY(localCGSize.width / back.getContentSize().height / 9.0f);
-		back.setPosition(20.0f * (localCGSize.width / 240.0f), (localCGSize.height / 320.0f) * 307.0f);
+		back.setScaleX(winSize.width / back.getContentSize().width / 5.0f);  
+		back.setScaleY(winSize.width / back.getContentSize().height / 9.0f);
+		back.setPosition(20.0f * (winSize.width / 240.0f), (winSize.height / 320.0f) * 307.0f);
 		// Z-orders 50 and 51 keep both buttons above the background and title, which are added at
 		// the default z.
 		addChild(back,50);// z-index 50 setting for back and share buttons
@@ -111,9 +111,9 @@ public class Facebookshare extends CCColorLayer {
 		
 
 		share = CCSprite.sprite("share_vs.png");
-		share.setScaleX(localCGSize.width / share.getContentSize().width / 5.0f);  
-		share.setScaleY(localCGSize.width / share.getContentSize().height / 9.0f);
-		share.setPosition(220.0f * (localCGSize.width / 240.0f), (localCGSize.height / 320.0f) * 307.0f);
+		share.setScaleX(winSize.width / share.getContentSize().width / 5.0f);  
+		share.setScaleY(winSize.width / share.getContentSize().height / 9.0f);
+		share.setPosition(220.0f * (winSize.width / 240.0f), (winSize.height / 320.0f) * 307.0f);
 		addChild(share,51);// z-index 51 setting for back and share buttons
 
 
@@ -130,11 +130,11 @@ public class Facebookshare extends CCColorLayer {
 
 	
 	@Override
-	public boolean ccTouchesEnded(MotionEvent paramMotionEvent) { 
+	public boolean ccTouchesEnded(MotionEvent event) { 
 		// Android reports touches from the top-left corner, so the point is converted to cocos2d's
 		// bottom-left coordinates before the hit tests.
-		CGPoint localCGPoint = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(paramMotionEvent.getX(), paramMotionEvent.getY()));
-		if (CGRect.containsPoint(this.back.getBoundingBox(), localCGPoint)) {
+		CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
+		if (CGRect.containsPoint(this.back.getBoundingBox(), location)) {
 			
 			// it will remove layer from the screen.. that name is editing text..
 			CCDirector.sharedDirector().getActivity().runOnUiThread(new Runnable() {
@@ -158,7 +158,7 @@ public class Facebookshare extends CCColorLayer {
 			removeAllChildren(true);
 			CCDirector.sharedDirector().resume();
 		}
-		if(CGRect.containsPoint(this.share.getBoundingBox(), localCGPoint))
+		if(CGRect.containsPoint(this.share.getBoundingBox(), location))
 		{
 
 			// pause sound when share button is touched....

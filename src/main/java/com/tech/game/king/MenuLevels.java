@@ -34,7 +34,7 @@ public class MenuLevels  extends CCColorLayer  {
 
 
 		//winsize for locating the object
-		CGSize localCGSize = CCDirector.sharedDirector().displaySize();
+		CGSize winSize = CCDirector.sharedDirector().displaySize();
 		
 		
 		 // Create sprite for background
@@ -44,7 +44,7 @@ public class MenuLevels  extends CCColorLayer  {
 		 // to GlobalClass.screenWidth and screenHeight, so those must be set first, or the scale
 		 // is zero.
 		 home.setAnchorPoint(0,0.5f);
-		 home.setPosition(CGPoint.make(0,localCGSize.height/2));
+		 home.setPosition(CGPoint.make(0,winSize.height/2));
 		 
 	     float scalex = GlobalClass.screenWidth/ home.getContentSize().width; 
 	     float scaley = GlobalClass.screenHeight / home.getContentSize().height;
@@ -58,8 +58,8 @@ public class MenuLevels  extends CCColorLayer  {
 			// about 1.07. but1 is never hidden, so stage one is always open.
 			this.but1.setScaleX(scalex/1.4F);
 			this.but1.setScaleY(scaley/1.4F);
-			this.but1.setPosition((localCGSize.width / 1.3F), (localCGSize.height / 4.0F));
-			this.but1.setRotation((15.0F));
+			this.but1.setPosition(winSize.width / 1.3F, winSize.height / 4.0F);
+			this.but1.setRotation(15.0F);
 			this.but1.setVisible(true);
 			addChild(this.but1);
 				
@@ -68,8 +68,8 @@ public class MenuLevels  extends CCColorLayer  {
 				this.but2 = CCSprite.sprite("greenflag.png");
 				this.but2.setScaleX(scalex/1.4F);
 				this.but2.setScaleY(scaley/1.4F);
-				this.but2.setPosition((localCGSize.width / 5.3F), (localCGSize.height / 3.2F));
-				this.but2.setRotation((-30.0F));
+				this.but2.setPosition(winSize.width / 5.3F, winSize.height / 3.2F);
+				this.but2.setRotation(-30.0F);
 				addChild(this.but2);
 				
 				// Each red flag matches the next green flag: loc1 goes with but2, loc2 with but3,
@@ -77,39 +77,39 @@ public class MenuLevels  extends CCColorLayer  {
 				this.loc1 = CCSprite.sprite("redflag.png");
 				this.loc1.setScaleX(scalex/1.4F);
 				this.loc1.setScaleY(scaley/1.4F);
-				this.loc1.setPosition((localCGSize.width / 5.3F), (localCGSize.height / 3.2F));
-				this.loc1.setRotation((-30.0F));
+				this.loc1.setPosition(winSize.width / 5.3F, winSize.height / 3.2F);
+				this.loc1.setRotation(-30.0F);
 					addChild(this.loc1);
 					
 					//third location name in map
 					this.but3 = CCSprite.sprite("greenflag.png");
 					this.but3.setScaleX(scalex/1.4F);
 					this.but3.setScaleY(scaley/1.5F);				
-					this.but3.setPosition((localCGSize.width / 6.0F),(localCGSize.height / 1.4F));
-					this.but3.setRotation((6.0F));
+					this.but3.setPosition(winSize.width / 6.0F, winSize.height / 1.4F);
+					this.but3.setRotation(6.0F);
 					addChild(this.but3);
 					
 				
 				this.loc2 = CCSprite.sprite("redflag.png");
 				this.loc2.setScaleX(scalex/1.4F);
 				this.loc2.setScaleY(scaley/1.5F);
-				this.loc2.setPosition((localCGSize.width / 6.0F), (localCGSize.height / 1.4F));
-				this.loc2.setRotation((6.0F));
+				this.loc2.setPosition(winSize.width / 6.0F, winSize.height / 1.4F);
+				this.loc2.setRotation(6.0F);
 						addChild(this.loc2);
 						
 						//forth location name in map
 						this.but4 = CCSprite.sprite("greenflag.png");
 						this.but4.setScaleX(scalex/1.4F);
 						this.but4.setScaleY(scaley/1.4F);
-						this.but4.setPosition((localCGSize.width / 1.35F), (localCGSize.height / 1.2F));
-						this.but4.setRotation((10.0F));
+						this.but4.setPosition(winSize.width / 1.35F, winSize.height / 1.2F);
+						this.but4.setRotation(10.0F);
 						addChild(this.but4);
 	
 					this.loc3 = CCSprite.sprite("redflag.png");
 					this.loc3.setScaleX(scalex/1.4F);
 					this.loc3.setScaleY(scaley/1.4F);
-					this.loc3.setPosition((localCGSize.width / 1.35F), (localCGSize.height / 1.2F));
-					this.loc3.setRotation((10.0F));
+					this.loc3.setPosition(winSize.width / 1.35F, winSize.height / 1.2F);
+					this.loc3.setRotation(10.0F);
 							addChild(this.loc3);
 		
 		// green flag for unlocked stages, red flag for locked ones
@@ -166,9 +166,9 @@ public class MenuLevels  extends CCColorLayer  {
 
 	// onclick event of menu levels
 	@Override
-	public boolean ccTouchesEnded(MotionEvent paramMotionEvent) {
+	public boolean ccTouchesEnded(MotionEvent event) {
 		
-		CGPoint touchpoint = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(paramMotionEvent.getX(), paramMotionEvent.getY()));
+		CGPoint touchpoint = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		
 		
 	// Hit tests use bounding boxes, which still count hidden sprites. That is why stages 2 to 4
