@@ -95,7 +95,7 @@ public class ForthLayer extends CCColorLayer {
 	Integer[] scroarray;
 	Context context;
 	CCProgressTimer progressTimer, progressTimer2, progressTimer3;
-	CCSprite projectile, weapon, newww, play, pause,
+	CCSprite projectile, weapon, redCircle, play, pause,
 			blostimg;
 	CCSprite life2, life4, life6;
 
@@ -220,13 +220,13 @@ public class ForthLayer extends CCColorLayer {
 		weapon.setScaleX(scalex / 1.3f);
 		weapon.setScaleY(scaley / 1.3f);
 		addChild(weapon);
-		newww = CCSprite.sprite("redcircle.png");
-		newww.setPosition(winSize.width - winSize.width
+		redCircle = CCSprite.sprite("redcircle.png");
+		redCircle.setPosition(winSize.width - winSize.width
 				/ 2.1f, winSize.height - winSize.height / 1.1f);
-		newww.setScaleX(scalex / 1.3f);
-		newww.setScaleY(scaley / 1.3f);
-		addChild(newww);
-		newww.setVisible(false);
+		redCircle.setScaleX(scalex / 1.3f);
+		redCircle.setScaleY(scaley / 1.3f);
+		addChild(redCircle);
+		redCircle.setVisible(false);
 		
 		Random randr = new Random();
 		// rr1 is 60..79, so an enemy appears at once in 16 of 20 cases, i.e. 80 %.
@@ -696,8 +696,8 @@ public class ForthLayer extends CCColorLayer {
 		// The red warning circle shows once the shield is at or below 25 %. A new blink sequence
 		// starts every frame while that holds.
 		if (progressTimer3.getPercentage() <= 25) {
-			newww.setVisible(true);
-			newww.runAction(CCSequence.actions(CCDelayTime.action(1 / 60f),
+			redCircle.setVisible(true);
+			redCircle.runAction(CCSequence.actions(CCDelayTime.action(1 / 60f),
 					CCFadeOut.action(1 / 60f), CCFadeIn.action(1 / 30f),
 					CCFadeOut.action(1 / 20f), CCFadeIn.action(1 / 60f)));
 		}

@@ -74,7 +74,7 @@ public class GameLayer extends CCColorLayer {
 	float scalex, scaley;
 	CCSprite background2;
 	CCProgressTimer progressTimer, progressTimer2, progressTimer3;
-	CCSprite weapon, pause, newww, blostimg, life1, life2, life3, life4,
+	CCSprite weapon, pause, redCircle, blostimg, life1, life2, life3, life4,
 			life5, life6;
 	CCLabel labelSec, deflabelmin, score, Distance, labelhr, lbscore;
 	int currentsec;
@@ -180,13 +180,13 @@ public class GameLayer extends CCColorLayer {
 		weapon.setScaleX(scalex / 1.3f);
 		weapon.setScaleY(scaley / 1.3f);
 		addChild(weapon);
-		newww = CCSprite.sprite("redcircle.png");
-		newww.setPosition(winSize.width - winSize.width / 2.1f,
+		redCircle = CCSprite.sprite("redcircle.png");
+		redCircle.setPosition(winSize.width - winSize.width / 2.1f,
 				winSize.height - winSize.height / 1.10f);
-		newww.setScaleX(scalex / 1.3f);
-		newww.setScaleY(scaley / 1.3f);
-		addChild(newww);
-		newww.setVisible(false);
+		redCircle.setScaleX(scalex / 1.3f);
+		redCircle.setScaleY(scaley / 1.3f);
+		addChild(redCircle);
+		redCircle.setVisible(false);
 		// The sum is 60 to 79, so 16 of 20 outcomes start with one enemy on screen. The rest wait
 		// for the first gameLogic tick at 0.8 s.
 		if ((new Random().nextInt(20) + 60) <= 75) {
@@ -614,9 +614,9 @@ public class GameLayer extends CCColorLayer {
 		// started again each frame.
 		if (progressTimer3.getPercentage() <= 25f) {
 
-			newww.setVisible(true);
+			redCircle.setVisible(true);
 
-			newww.runAction(CCSequence.actions(CCDelayTime.action(1 / 60f),
+			redCircle.runAction(CCSequence.actions(CCDelayTime.action(1 / 60f),
 
 			CCFadeOut.action(1 / 60f), CCFadeIn.action(1 / 30f),
 

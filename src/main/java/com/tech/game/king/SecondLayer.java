@@ -195,13 +195,13 @@ public class SecondLayer extends CCColorLayer {
 		weapon.setScaleY(scaley/1.3f);
 		addChild(weapon);
 
-		newww = CCSprite.sprite("redcircle.png");
-		newww.setPosition(winSize.width -(winSize.width/2.1f), 
+		redCircle = CCSprite.sprite("redcircle.png");
+		redCircle.setPosition(winSize.width -(winSize.width/2.1f), 
 				(winSize.height - winSize.height/1.1f));
-		newww.setScaleX(scalex/1.3f);
-		newww.setScaleY(scaley/1.3f);
-		addChild(newww);
-		newww.setVisible(false);
+		redCircle.setScaleX(scalex/1.3f);
+		redCircle.setScaleY(scaley/1.3f);
+		addChild(redCircle);
+		redCircle.setVisible(false);
 
 		Random rand=new Random();
 		// nextInt(20)+60 gives 60 to 79, so an opening enemy appears in 16 of 20 cases.
@@ -501,7 +501,7 @@ public class SecondLayer extends CCColorLayer {
 	CCProgressTimer progressTimer2;
 	CCProgressTimer progressTimer3;
 	CCSprite weapon;
-	CCSprite newww;
+	CCSprite redCircle;
 	CCSprite pause;
 	@Override
 	public boolean ccTouchesEnded(MotionEvent event) {
@@ -708,8 +708,8 @@ public class SecondLayer extends CCColorLayer {
 		// Once the arrow circle is at or below 25 percent, a fresh blink sequence is started on
 		// the warning circle every frame.
 		if(progressTimer3.getPercentage() <= 25){
-			newww.setVisible(true);
-			newww.runAction(CCSequence.actions(
+			redCircle.setVisible(true);
+			redCircle.runAction(CCSequence.actions(
 					CCDelayTime.action(0.016666668f),
 					CCFadeOut.action(0.016666668f),
 					CCFadeIn.action(0.033333335f),

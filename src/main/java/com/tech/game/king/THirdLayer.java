@@ -76,7 +76,7 @@ protected ArrayList<CCSprite> _soldier = new ArrayList<CCSprite>();
 protected ArrayList<CCSprite> _king2 = new ArrayList<CCSprite>();
  float speedback = 0;
  int secTime = 0, minTime = 0, currentsec;
- CCSprite newww;
+ CCSprite redCircle;
 String time = null;
 int bgcounter = 0;
 CGSize winSize = CCDirector.sharedDirector().displaySize();
@@ -202,14 +202,14 @@ protected THirdLayer(ccColor4B color)
 	weapon.setScaleY(scaley / 1.3f);
 	addChild(weapon);
 
-	newww = CCSprite.sprite("redcircle.png");
-	newww.setPosition(winSize.width
+	redCircle = CCSprite.sprite("redcircle.png");
+	redCircle.setPosition(winSize.width
 			- (winSize.width / 2.1f), winSize.height
 			- (winSize.height / 1.1f));
-	newww.setScaleX(scalex / 1.3f);
-	newww.setScaleY(scaley / 1.3f);
-	addChild(newww);
-	newww.setVisible(false);
+	redCircle.setScaleX(scalex / 1.3f);
+	redCircle.setScaleY(scaley / 1.3f);
+	addChild(redCircle);
+	redCircle.setVisible(false);
 	
 	// randomly pick a value
 	Random r = new Random();
@@ -707,8 +707,8 @@ public void game(float dt)
 		// circle every frame.
 		if(progressTimer3.getPercentage()<=25)
 		{
-			newww.setVisible(true);
-			newww.runAction(CCSequence.actions(CCDelayTime.action(0.016666668f), CCFadeOut.action(0.016666668f),
+			redCircle.setVisible(true);
+			redCircle.runAction(CCSequence.actions(CCDelayTime.action(0.016666668f), CCFadeOut.action(0.016666668f),
 		  			CCFadeIn.action(0.033333335f), CCFadeOut.action(0.05f), CCFadeIn.action(0.016666668f)));
 		}
 	
