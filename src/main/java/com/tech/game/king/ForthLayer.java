@@ -529,8 +529,7 @@ public class ForthLayer extends CCColorLayer {
 			// Pausing stops the director and sound. The pause icon is hidden until Resume in the
 			// dialog shows it again.
 			if (CGRect.containsPoint(pause.getBoundingBox(), location)) {
-				SoundEngine sae1 = SoundEngine.sharedEngine();
-				sae1.pauseSound();
+				SoundEngine.sharedEngine().pauseSound();
 				CCDirector.sharedDirector().pause();
 				pause.setVisible(false);
 				pausealert();
@@ -720,22 +719,22 @@ public class ForthLayer extends CCColorLayer {
 		soldier.setScaleY(scaley /8.7f);
 		addChild(soldier);
 		ArrayList<CCSpriteFrame> animFrames4 = new ArrayList<CCSpriteFrame>();
-		CCSpriteFrameCache s = CCSpriteFrameCache.sharedSpriteFrameCache();
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
 		// The plist frames must be loaded into the shared cache before spriteFrameByName, or the
 		// lookups find nothing.
-		s.sharedSpriteFrameCache().addSpriteFrames("soldiernewimg.plist");
+		cache.sharedSpriteFrameCache().addSpriteFrames("soldiernewimg.plist");
 		spriteSheet = CCSpriteSheet.spriteSheet("soldiernewimg.png");
 
 		addChild(spriteSheet);
 
-		animFrames4.add(s.spriteFrameByName("soldier (1).png"));
-		animFrames4.add(s.spriteFrameByName("soldier (2).png"));
-		animFrames4.add(s.spriteFrameByName("soldier (3).png"));
-		animFrames4.add(s.spriteFrameByName("soldier (4).png"));
-		animFrames4.add(s.spriteFrameByName("soldier (5).png"));
-		animFrames4.add(s.spriteFrameByName("soldier (6).png"));
-		animFrames4.add(s.spriteFrameByName("soldier (7).png"));
-		animFrames4.add(s.spriteFrameByName("soldier (8).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (1).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (2).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (3).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (4).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (5).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (6).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (7).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (8).png"));
 		// 8 frames at 0.1 s give a 0.8 s loop.
 		CCAnimation attackAnim = CCAnimation.animation("soldier", .10f,
 				animFrames4);
@@ -766,7 +765,7 @@ public class ForthLayer extends CCColorLayer {
 				addChild(sl1);
 				
 				ArrayList<CCSpriteFrame> animFrames = new ArrayList<CCSpriteFrame>();
-				animFrames.add(s.spriteFrameByName("soldier (1).png"));
+				animFrames.add(cache.spriteFrameByName("soldier (1).png"));
 				CCAnimation attackAnimnew = CCAnimation.animation("soldiernew", .10f,
 						animFrames);
 				CCAction repeatnew = CCRepeatForever.action(CCAnimate.action(attackAnimnew, true));
@@ -801,20 +800,20 @@ public class ForthLayer extends CCColorLayer {
 		target.setScaleY(scaley /5.5f);
 		addChild(target);
 		ArrayList<CCSpriteFrame> animFrames4 = new ArrayList<CCSpriteFrame>();
-		CCSpriteFrameCache s = CCSpriteFrameCache.sharedSpriteFrameCache();
-		s.sharedSpriteFrameCache().addSpriteFrames("enemy.plist");
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache.sharedSpriteFrameCache().addSpriteFrames("enemy.plist");
 		spriteSheet = CCSpriteSheet.spriteSheet("enemy.png");
 
 		addChild(spriteSheet);
 
-		animFrames4.add(s.spriteFrameByName("enemy1.png"));
-		animFrames4.add(s.spriteFrameByName("enemy2.png"));
-		animFrames4.add(s.spriteFrameByName("enemy3.png"));
-		animFrames4.add(s.spriteFrameByName("enemy4.png"));
-		animFrames4.add(s.spriteFrameByName("enemy5.png"));
-		animFrames4.add(s.spriteFrameByName("enemy6.png"));
-		animFrames4.add(s.spriteFrameByName("enemy7.png"));
-		animFrames4.add(s.spriteFrameByName("enemy8.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy1.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy2.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy3.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy4.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy5.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy6.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy7.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy8.png"));
 		CCAnimation attackAnim = CCAnimation.animation("enemy", .10f,
 				animFrames4);
 		CCAction repeat = CCRepeatForever.action(CCAnimate.action(attackAnim,
@@ -864,15 +863,15 @@ public class ForthLayer extends CCColorLayer {
 		king.setVisible(true);
 		addChild(king);
 		ArrayList<CCSpriteFrame> animFrames2 = new ArrayList<CCSpriteFrame>();
-		CCSpriteFrameCache x1 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		x1.sharedSpriteFrameCache().addSpriteFrames("king.plist");
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache.sharedSpriteFrameCache().addSpriteFrames("king.plist");
 		spriteSheet = CCSpriteSheet.spriteSheet("king.png");
 
 		addChild(spriteSheet);
 
-		animFrames2.add(x1.spriteFrameByName("enemy (8).png"));
-		animFrames2.add(x1.spriteFrameByName("enemy (9).png"));
-		animFrames2.add(x1.spriteFrameByName("enemy (10).png"));
+		animFrames2.add(cache.spriteFrameByName("enemy (8).png"));
+		animFrames2.add(cache.spriteFrameByName("enemy (9).png"));
+		animFrames2.add(cache.spriteFrameByName("enemy (10).png"));
 		
 		
 		// Standing king: 3 frames at 0.3 s. The running version in addKingrun uses 7 frames at 0.1
@@ -898,19 +897,19 @@ public class ForthLayer extends CCColorLayer {
 		kingrun.setVisible(false);
 		addChild(kingrun);
 		ArrayList<CCSpriteFrame> animFrames3 = new ArrayList<CCSpriteFrame>();
-		CCSpriteFrameCache x = CCSpriteFrameCache.sharedSpriteFrameCache();
-		x.sharedSpriteFrameCache().addSpriteFrames("king.plist");
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache.sharedSpriteFrameCache().addSpriteFrames("king.plist");
 		spriteSheet = CCSpriteSheet.spriteSheet("king.png");
 
 		addChild(spriteSheet);
 
-		animFrames3.add(x.spriteFrameByName("enemy (1).png"));
-		animFrames3.add(x.spriteFrameByName("enemy (2).png"));
-		animFrames3.add(x.spriteFrameByName("enemy (3).png"));
-		animFrames3.add(x.spriteFrameByName("enemy (4).png"));
-		animFrames3.add(x.spriteFrameByName("enemy (5).png"));
-		animFrames3.add(x.spriteFrameByName("enemy (6).png"));
-		animFrames3.add(x.spriteFrameByName("enemy (7).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (1).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (2).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (3).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (4).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (5).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (6).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (7).png"));
 
 		
 		CCAnimation attackAnim3 = CCAnimation.animation("king2", .1f,

@@ -649,19 +649,19 @@ public class GameLayer extends CCColorLayer {
 
 		addChild(soldier);
 		ArrayList<CCSpriteFrame> animFrames4 = new ArrayList<CCSpriteFrame>();
-		CCSpriteFrameCache cache3 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		cache3 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		cache3.addSpriteFrames("soldiernewimg.plist");
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache.addSpriteFrames("soldiernewimg.plist");
 		spriteSheet = CCSpriteSheet.spriteSheet("soldiernewimg.png");
 		addChild(spriteSheet);
-		animFrames4.add(cache3.spriteFrameByName("soldier (1).png"));
-		animFrames4.add(cache3.spriteFrameByName("soldier (2).png"));
-		animFrames4.add(cache3.spriteFrameByName("soldier (3).png"));
-		animFrames4.add(cache3.spriteFrameByName("soldier (4).png"));
-		animFrames4.add(cache3.spriteFrameByName("soldier (5).png"));
-		animFrames4.add(cache3.spriteFrameByName("soldier (6).png"));
-		animFrames4.add(cache3.spriteFrameByName("soldier (7).png"));
-		animFrames4.add(cache3.spriteFrameByName("soldier (8).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (1).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (2).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (3).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (4).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (5).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (6).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (7).png"));
+		animFrames4.add(cache.spriteFrameByName("soldier (8).png"));
 
 		CCAnimation animation = CCAnimation.animation("soldier", 0.1f,
 				animFrames4);
@@ -695,7 +695,7 @@ public class GameLayer extends CCColorLayer {
 
 		addChild(sl1);
 		ArrayList<CCSpriteFrame> animFramesnew = new ArrayList<CCSpriteFrame>();
-		animFramesnew.add(cache3.spriteFrameByName("soldier (1).png"));
+		animFramesnew.add(cache.spriteFrameByName("soldier (1).png"));
 		CCAnimation animationew = CCAnimation.animation("soldiernew", 0.1f,
 				animFramesnew);
 		CCAction actionnew = CCRepeatForever.action(CCAnimate.action(
@@ -735,19 +735,19 @@ public class GameLayer extends CCColorLayer {
 
 		addChild(target);
 		ArrayList<CCSpriteFrame> animFrames4 = new ArrayList<CCSpriteFrame>();
-		CCSpriteFrameCache cache3 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		cache3 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		cache3.addSpriteFrames("enemy.plist");
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache.addSpriteFrames("enemy.plist");
 		spriteSheet = CCSpriteSheet.spriteSheet("enemy.png");
 		addChild(spriteSheet);
-		animFrames4.add(cache3.spriteFrameByName("enemy1.png"));
-		animFrames4.add(cache3.spriteFrameByName("enemy2.png"));
-		animFrames4.add(cache3.spriteFrameByName("enemy3.png"));
-		animFrames4.add(cache3.spriteFrameByName("enemy4.png"));
-		animFrames4.add(cache3.spriteFrameByName("enemy5.png"));
-		animFrames4.add(cache3.spriteFrameByName("enemy6.png"));
-		animFrames4.add(cache3.spriteFrameByName("enemy7.png"));
-		animFrames4.add(cache3.spriteFrameByName("enemy8.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy1.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy2.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy3.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy4.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy5.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy6.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy7.png"));
+		animFrames4.add(cache.spriteFrameByName("enemy8.png"));
 
 		CCAnimation animation = CCAnimation.animation("enemy", 0.1f,
 				animFrames4);
@@ -797,14 +797,14 @@ public class GameLayer extends CCColorLayer {
 
 		addChild(king);
 		ArrayList<CCSpriteFrame> animFrames2 = new ArrayList<CCSpriteFrame>();
-		CCSpriteFrameCache cache2 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		cache2 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		cache2.addSpriteFrames("king.plist");
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache.addSpriteFrames("king.plist");
 		spriteSheet = CCSpriteSheet.spriteSheet("king.png");
 		addChild(spriteSheet);
-		animFrames2.add(cache2.spriteFrameByName("enemy (8).png"));
-		animFrames2.add(cache2.spriteFrameByName("enemy (9).png"));
-		animFrames2.add(cache2.spriteFrameByName("enemy (10).png"));
+		animFrames2.add(cache.spriteFrameByName("enemy (8).png"));
+		animFrames2.add(cache.spriteFrameByName("enemy (9).png"));
+		animFrames2.add(cache.spriteFrameByName("enemy (10).png"));
 
 		CCAnimation animation = CCAnimation.animation("king", 0.3f, animFrames2);
 		CCAction action = CCRepeatForever
@@ -832,18 +832,18 @@ public class GameLayer extends CCColorLayer {
 
 		addChild(kingrun);
 		ArrayList<CCSpriteFrame> animFrames3 = new ArrayList<CCSpriteFrame>();
-		CCSpriteFrameCache cache2 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		cache2 = CCSpriteFrameCache.sharedSpriteFrameCache();
-		cache2.addSpriteFrames("king.plist");
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache.addSpriteFrames("king.plist");
 		spriteSheet = CCSpriteSheet.spriteSheet("king.png");
 		addChild(spriteSheet);
-		animFrames3.add(cache2.spriteFrameByName("enemy (1).png"));
-		animFrames3.add(cache2.spriteFrameByName("enemy (2).png"));
-		animFrames3.add(cache2.spriteFrameByName("enemy (3).png"));
-		animFrames3.add(cache2.spriteFrameByName("enemy (4).png"));
-		animFrames3.add(cache2.spriteFrameByName("enemy (5).png"));
-		animFrames3.add(cache2.spriteFrameByName("enemy (6).png"));
-		animFrames3.add(cache2.spriteFrameByName("enemy (7).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (1).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (2).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (3).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (4).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (5).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (6).png"));
+		animFrames3.add(cache.spriteFrameByName("enemy (7).png"));
 
 		CCAnimation animation = CCAnimation.animation("king2", 0.1f,
 				animFrames3);

@@ -365,23 +365,23 @@ public class SecondLayer extends CCColorLayer {
 
 		// Same query, order and limit as getDataFromTable, so GlobalClass.NAME lines up index by
 		// index with GlobalClass.SCORE.
-		Cursor csr3 = dbOperationObj.getTableRow(TABLE_NAME, dbFields4, null, 
+		Cursor cursor = dbOperationObj.getTableRow(TABLE_NAME, dbFields4, null, 
 				mytable.getScore()+" DESC ",  "5");
 
-		csrcont = csr3.getCount(); 
+		csrcont = cursor.getCount(); 
 		GlobalClass.NAME.clear();
 
-		if(csr3.getCount() > 0)
+		if(cursor.getCount() > 0)
 		{
-			csr3.moveToFirst();
+			cursor.moveToFirst();
 			do {
-				name = csr3.getString(0).toString();
+				name = cursor.getString(0).toString();
 				GlobalClass.NAME.add(name);
-			}while(csr3.moveToNext());
+			}while(cursor.moveToNext());
 		}
 
-		csr3.close();
-		csr3.deactivate();
+		cursor.close();
+		cursor.deactivate();
 
 		dbOperationObj.close();
 		// Returns the last name read, or null when the table is empty.
@@ -404,22 +404,22 @@ public class SecondLayer extends CCColorLayer {
 		};	 
 
 
-		Cursor csr3 = dbOperationObj.getTableRow(TABLE_NAME, dbFields4, null, 
+		Cursor cursor = dbOperationObj.getTableRow(TABLE_NAME, dbFields4, null, 
 				mytable.getScore()+" DESC ",  "5");
 
-		csrcont = csr3.getCount(); 
+		csrcont = cursor.getCount(); 
 		GlobalClass.SCORE.clear();
-		if(csr3.getCount() > 0)
+		if(cursor.getCount() > 0)
 		{
-			csr3.moveToFirst();
+			cursor.moveToFirst();
 			do {
-				desscore = csr3.getInt(0);
+				desscore = cursor.getInt(0);
 				GlobalClass.SCORE.add(desscore);
-			}while(csr3.moveToNext());
+			}while(cursor.moveToNext());
 		}
 
-		csr3.close();
-		csr3.deactivate();
+		cursor.close();
+		cursor.deactivate();
 
 		dbOperationObj.close();
 		// Returns the last and lowest score read, or 0 when the table is empty.
